@@ -1,0 +1,5 @@
+package com.peldatix.oroscopo.it;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
