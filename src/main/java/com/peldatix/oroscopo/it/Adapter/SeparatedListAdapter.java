@@ -1,0 +1,105 @@
+package com.peldatix.oroscopo.it.Adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+
+import com.peldatix.oroscopo.it.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A list adapter that shows each section's title as a header row (not enabled) followed by the
+ * rows of that section's adapter, in the order the sections were added.
+ */
+public class SeparatedListAdapter extends BaseAdapter {
+
+    public static final int TYPE_SECTION_HEADER = 0;
+
+    public final Map<String, Adapter> sections = new LinkedHashMap<String, Adapter>();
+    public final ArrayAdapter<String> headers;
+
+    public SeparatedListAdapter(Context context) {
+        headers = new ArrayAdapter<String>(context, R.layout.list_headers, R.id.list_header_title);
+    }
+
+    public void addSection(String section, Adapter adapter) {
+        headers.add(section);
+        sections.put(section, adapter);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        for (String section : sections.keySet()) {
+            Adapter adapter = sections.get(section);
+            int size = adapter.getCount() + 1;
+            if (position == 0) return section;
+            if (position < size) return adapter.getItem(position - 1);
+            position -= size;
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        int total = 0;
+        for (Adapter adapter : sections.values())
+            total += adapter.getCount() + 1;
+        return total;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        int total = 1;
+        for (Adapter adapter : sections.values())
+            total += adapter.getViewTypeCount();
+        return total;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = 1;
+        for (String section : sections.keySet()) {
+            Adapter adapter = sections.get(section);
+            int size = adapter.getCount() + 1;
+            if (position == 0) return TYPE_SECTION_HEADER;
+            if (position < size) return type + adapter.getItemViewType(position - 1);
+            position -= size;
+            type += adapter.getViewTypeCount();
+        }
+        return -1;
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) != TYPE_SECTION_HEADER;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        int sectionIndex = 0;
+        for (String section : sections.keySet()) {
+            Adapter adapter = sections.get(section);
+            int size = adapter.getCount() + 1;
+            if (position == 0) return headers.getView(sectionIndex, convertView, parent);
+            if (position < size) return adapter.getView(position - 1, convertView, parent);
+            position -= size;
+            sectionIndex++;
+        }
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
