@@ -176,18 +176,13 @@ public class AscendenteActivity extends Activity {
 	};
 
 	/**
-	 * Opens the calculator page in MainWebFragmentActivity, which reads the "url_to_load" extra.
+	 * Asks the site for the ascendant of the fields (Connection), which opens its result page.
 	 */
 	View.OnClickListener handler_btnCalcola = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
-			
-			String url_to_load = "https://www.zodiac-portal.example/calcolo-ascendente.html";
-			Intent i = new Intent(getApplicationContext(),
-					MainWebFragmentActivity.class);
-			i.putExtra("url_to_load", url_to_load);
-			startActivity(i);
+			new Connection().execute();
 		}
 	};
 
