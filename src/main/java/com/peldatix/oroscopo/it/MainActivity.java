@@ -102,6 +102,7 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
 
       @Override
       public void onClick(View v) {
+        startActivity(new Intent(getApplicationContext(), MyOroscopoActivity.class));
       }
     });
   }

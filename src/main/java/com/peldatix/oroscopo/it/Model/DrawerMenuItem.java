@@ -2,6 +2,8 @@ package com.peldatix.oroscopo.it.Model;
 
 import android.content.Context;
 
+import com.peldatix.oroscopo.it.OroscopoFriendsActivity;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -33,6 +35,8 @@ public class DrawerMenuItem {
 
 		// The icon is given as a drawable name, so MenuItemAdapter resolves it locally.
 		arraySection.add(new DrawerMenuItem().getItem("Calcola Ascendente", "ic_launcher", "https://www.zodiac-site.example/calcolo-ascendente.html", null));
+		if(Logged)
+			arraySection.add(new DrawerMenuItem().getItem("I miei amici", "ic_action_group", null, OroscopoFriendsActivity.class));
 				
 		return arraySection;
 	}
