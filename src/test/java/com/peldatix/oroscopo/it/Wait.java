@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the app's background work (AsyncTask, site calls) has answered. */
@@ -12,7 +13,8 @@ final class Wait {
 
   static void until(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 200; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      // The clock moves on too, for work that the app delays (Picasso batches its results).
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       if (done.getAsBoolean()) return;
       Thread.sleep(50);
     }
