@@ -2,12 +2,12 @@ package com.peldatix.oroscopo.it;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
-import android.widget.ListAdapter;
+import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.peldatix.oroscopo.it.Fragment.webFragment;
 
@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import site.SiteServer;
 
 /**
  * Starts the app as the launcher does (README's run command): the site replacement first, then
- * MainActivity, and prints what its screen shows.
+ * MainActivity; prints what its screen shows, opens the drawer, presses Back, and enters a
+ * birth date, hour and city in the profile that the drawer's header image opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -35,19 +37,35 @@ public class AppLauncher {
     webFragment web = (webFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webFragmentFrag);
     System.out.println("WebView: " + shadowOf(web.webViewFrag).getLastLoadedUrl());
 
-    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-    drawer.openDrawer(activity.findViewById(R.id.drawer_view), false);
-    shadowOf(Looper.getMainLooper()).idle();
-    ListView list = activity.findViewById(R.id.left_drawer);
-    ListAdapter rows = list.getAdapter();
+    ListView list = DrawerTest.openDrawer(activity);
     System.out.println("Drawer:");
-    for (int i = 0; i < rows.getCount(); i++) {
-      View row = rows.getView(i, null, list);
-      TextView header = row.findViewById(R.id.list_header_title);
-      if (header != null)
-        System.out.println("  == " + header.getText() + " ==");
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().isEnabled(i))
+        System.out.println("     " + DrawerTest.text(list, i, R.id.textItemView));
       else
-        System.out.println("     " + ((TextView) row.findViewById(R.id.textItemView)).getText());
+        System.out.println("  == " + DrawerTest.text(list, i, R.id.list_header_title) + " ==");
     }
+
+    activity.onBackPressed();
+    AlertDialog back = ShadowAlertDialog.getLatestAlertDialog();
+    System.out.println("Back: \"" + shadowOf(back).getMessage() + "\" -> No");
+    back.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("MainActivity still open: " + !activity.isFinishing());
+
+    activity.findViewById(R.id.mainDrawerImg).performClick();
+    MyOroscopoActivity profile = Robolectric.buildActivity(MyOroscopoActivity.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get();
+    profile.cityTextPref.setText("Milano");
+    AlertDialog date = MyOroscopoActivityTest.openPreference(profile, 1);
+    ((DatePicker) shadowOf(date).getView()).updateDate(1990, 6, 25);
+    MyOroscopoActivityTest.ok(date);
+    AlertDialog hour = MyOroscopoActivityTest.openPreference(profile, 2);
+    ((TimePicker) shadowOf(hour).getView()).setHour(9);
+    ((TimePicker) shadowOf(hour).getView()).setMinute(5);
+    MyOroscopoActivityTest.ok(hour);
+    Wait.until(() -> profile.segnoTextPref.getSummary().length() > 0);
+    System.out.println("Profile: Milano, " + profile.birthdayTextPref.getSummary() + ", " + profile.hourTextPref.getSummary()
+        + " -> segno " + profile.segnoTextPref.getSummary() + ", ascendente " + profile.ascendenteTextPref.getSummary());
   }
 }
