@@ -18,10 +18,10 @@ import java.util.Map;
  */
 public class SeparatedListAdapter extends BaseAdapter {
 
-    public static final int TYPE_SECTION_HEADER = 0;
+    private static final int TYPE_SECTION_HEADER = 0;
 
-    public final Map<String, Adapter> sections = new LinkedHashMap<String, Adapter>();
-    public final ArrayAdapter<String> headers;
+    private final Map<String, Adapter> sections = new LinkedHashMap<String, Adapter>();
+    private final ArrayAdapter<String> headers;
 
     public SeparatedListAdapter(Context context) {
         headers = new ArrayAdapter<String>(context, R.layout.list_headers, R.id.list_header_title);

@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class DatePreference extends DialogPreference {
 
-    public static final SimpleDateFormat FORMAT = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALIAN);
+    private static final SimpleDateFormat FORMAT = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALIAN);
 
     public String dateString = "";
     private DatePicker picker;
