@@ -205,14 +205,12 @@ public class AscendenteActivity extends Activity {
 	    {
 	        StringBuilder       builder;
 	        URL                 u;
-	        BufferedReader      theHTML;
 	        String              thisLine;
 	        
 	        builder = new StringBuilder();
 	        try {
 	            u = new URL( url );
-	            try {
-	                theHTML = new BufferedReader( new InputStreamReader( u.openStream(), encodeType ) );
+	            try ( BufferedReader theHTML = new BufferedReader( new InputStreamReader( u.openStream(), encodeType ) ) ) {
 	                while ( ( thisLine = theHTML.readLine() ) != null )
 	                    builder.append( thisLine ).append( "\n" );
 	                    }

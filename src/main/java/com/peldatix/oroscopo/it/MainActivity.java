@@ -46,6 +46,7 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
   public HashMap<String,DrawerMenuItem> menuObjectMap = new HashMap<String,DrawerMenuItem>();
   private ActionBarDrawerToggle mDrawerToggle;
   AsyncTask<Void, Void, Void> mRegisterTask;
+  private boolean mReceiverRegistered = false;
 
   @Override
   public void onClickSelected(String url) {
@@ -302,7 +303,8 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
     
       GCMRegistrar.checkDevice(this);
       GCMRegistrar.checkManifest(this);
-      registerReceiver(mHandleMessageReceiver,new IntentFilter("MSG"));
+      if (!mReceiverRegistered) registerReceiver(mHandleMessageReceiver,new IntentFilter("MSG"));
+      mReceiverRegistered = true;
       final String regId = GCMRegistrar.getRegistrationId(this);
       
       if (regId.equals("")) 

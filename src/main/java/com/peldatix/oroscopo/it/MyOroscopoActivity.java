@@ -356,11 +356,10 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
         {
             url = new URL(theUrl);
 
-            try
+            // read the URL line by line
+            try (BufferedReader theHTML = new BufferedReader(
+                new InputStreamReader(url.openStream(), encodeType)))
             {
-                // read the URL line by line
-                BufferedReader theHTML = new BufferedReader(
-                new InputStreamReader(url.openStream(), encodeType));
                 String thisLine;
                 while ((thisLine = theHTML.readLine()) != null)
                 {

@@ -64,6 +64,7 @@ public class OroscopoFriendsActivity extends Activity {
 	    	i.putExtra("disable_share_button","yes");
 	    	i.putExtra("url_to_load","https://www.stars-app.example/amici-facebook.html?app=true&fb="+this.facebookID+"&fb_token="+facebookToken);
 	    	startActivity(i);
+	    	break;
 	    case android.R.id.home:
 	      this.onBackPressed();
 	      break;
@@ -133,9 +134,8 @@ public class OroscopoFriendsActivity extends Activity {
     StringBuilder contents = new StringBuilder();
     try {
         URL url = new URL(sourceURL);
-        try
+        try (BufferedReader theHTML = new BufferedReader(new InputStreamReader(url.openStream(), encodeType)))
         {
-            BufferedReader theHTML = new BufferedReader(new InputStreamReader(url.openStream(), encodeType));
             String thisLine;
             while ((thisLine = theHTML.readLine()) != null) contents.append(thisLine).append("\n");
         }
@@ -224,6 +224,7 @@ public class OroscopoFriendsActivity extends Activity {
 
         ArrayList arrayFriends = new ArrayList();
         List listFriends = new LinkedList();
+        final JSONArray shownRows = new JSONArray();
 
         if (result==null) Log.e("result","E' null!!!!");
         else {
@@ -243,6 +244,7 @@ public class OroscopoFriendsActivity extends Activity {
 						
 						arrayFriends.add(name);
 						listFriends.add(new Contatto(name,avatar));
+						shownRows.put(row);
 
 					  
 				} catch (JSONException e) {
@@ -271,10 +273,9 @@ public class OroscopoFriendsActivity extends Activity {
 								 try
 								  {
 
-									  // The clicked position indexes the stored server reply, and
+									  // The clicked position indexes the rows shown in the list, and
 									  // that row is passed on as JSON text.
-									  JSONArray jsonArray = new JSONArray(returnJsonString);
-									  JSONObject row = jsonArray.getJSONObject(index);
+									  JSONObject row = shownRows.getJSONObject(index);
 									  
 									  Intent i = new Intent(getApplicationContext(), FriendDetailActivity.class);
 									  i.putExtra("facebookID",facebookID);

@@ -71,6 +71,8 @@ public class FriendsTest {
     List<String> names = openFriends(opened);
     assertTrue(names.contains("Marco Rossi"));
     assertTrue(names.contains("Sara Bianchi"));
+    // The site's row without an id is left out; the rows after it still open their own friend.
+    assertFalse(names.contains("Anna Neri"));
 
     ListView list = opened[0].findViewById(R.id.listView1);
     Wait.until(() -> list.getChildCount() > 0);
@@ -97,6 +99,18 @@ public class FriendsTest {
     assertEquals("14/02/1988", ascendant.getStringExtra("txtDateDefault"));
     assertEquals("08:30", ascendant.getStringExtra("txtDateHourDefault"));
     assertEquals("Roma", ascendant.getStringExtra("txtCittaNascitaDefault"));
+  }
+
+  @Test
+  public void addFriendOpensTheSitePageAndKeepsTheList() throws Exception {
+    OroscopoFriendsActivity[] opened = new OroscopoFriendsActivity[1];
+    openFriends(opened);
+    shadowOf(opened[0]).clickMenuItem(R.id.add_friend);
+    Intent page = shadowOf(opened[0]).getNextStartedActivity();
+    assertEquals(MainWebFragmentActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals("yes", page.getStringExtra("disable_share_button"));
+    assertTrue(page.getStringExtra("url_to_load").startsWith("https://www.stars-app.example/amici-facebook.html?app=true&fb=100001&fb_token="));
+    assertFalse(opened[0].isFinishing());
   }
 
   @Test

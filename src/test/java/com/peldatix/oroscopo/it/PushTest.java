@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +50,15 @@ public class PushTest {
 
   @Test
   public void messageShowsUnderAWakeLockThatIsReleased() {
-    MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    // Back from another screen: the receiver stays registered once, so one message shows once.
+    MainActivity activity = controller.pause().resume().get();
 
     activity.sendBroadcast(new Intent("MSG").putExtra("message", "Ciao"));
     shadowOf(Looper.getMainLooper()).idle();
 
     assertEquals("New Message: Ciao", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, ShadowToast.shownToastCount());
     PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
     assertNotNull(lock);
     assertFalse(lock.isHeld());
