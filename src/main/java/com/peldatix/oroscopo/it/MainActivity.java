@@ -189,13 +189,13 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
         int i=0;
         SeparatedListAdapter adapter_main = new SeparatedListAdapter(getBaseContext());
         
-        HashMap<String, ArrayList<DrawerMenuItem>> Section = DrawerMenuItem.getSections(segno, isLogged, tabletSize, getBaseContext());
+        HashMap<String, ArrayList<DrawerMenuItem>> sections = DrawerMenuItem.getSections(segno, isLogged, tabletSize, getBaseContext());
         
         // La posizione nella lista conta anche l'intestazione di ogni sezione
-        for(String key : Section.keySet())
+        for(String key : sections.keySet())
         {
           i++;
-          ArrayList<DrawerMenuItem> items = Section.get(key);
+          ArrayList<DrawerMenuItem> items = sections.get(key);
           
           for(DrawerMenuItem m : items)
           {

@@ -270,8 +270,8 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
 		}
 		else if(key.equals("user.hour"))
 		{
-      TimePreference date_pref = (TimePreference) pref;
-			tmp_value = date_pref.getSummary().toString();
+      TimePreference time_pref = (TimePreference) pref;
+			tmp_value = time_pref.getSummary().toString();
 		}
     else if(key.equals("user.segno") || key.equals("user.ascendente") )
     {

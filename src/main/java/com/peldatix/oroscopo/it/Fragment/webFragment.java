@@ -51,7 +51,7 @@ public class webFragment extends Fragment {
 			mCallback = (OnClickSelectedListener) activity;
 
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString()+ " must implement OnHeadlineSelectedListener");
+			throw new ClassCastException(activity.toString()+ " must implement OnClickSelectedListener");
 		}
 	}
 
@@ -138,13 +138,13 @@ public class webFragment extends Fragment {
 		
 		 @Override
 		    // Hand every link to the container activity instead of loading it here
-		    public boolean shouldOverrideUrlLoading(WebView view, String Url)
+		    public boolean shouldOverrideUrlLoading(WebView view, String url)
 		    {
 			 	// Returning true keeps the WebView from navigating, so the host decides what to do
 			 	// with the url.
-			 	super.shouldOverrideUrlLoading(view, Url);
+			 	super.shouldOverrideUrlLoading(view, url);
 			 
-		    	mCallback.onClickSelected(Url);
+		    	mCallback.onClickSelected(url);
 		        return true;
 		    }
 		  @Override

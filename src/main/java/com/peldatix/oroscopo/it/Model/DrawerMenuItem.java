@@ -30,12 +30,12 @@ public class DrawerMenuItem {
 		
 		return this;
 	}
-	public static ArrayList getProfilo(Boolean Logged, Context context){
+	public static ArrayList getProfilo(Boolean logged, Context context){
 		ArrayList <DrawerMenuItem> arraySection = new ArrayList<DrawerMenuItem>();
 
 		// The icon is given as a drawable name, so MenuItemAdapter resolves it locally.
 		arraySection.add(new DrawerMenuItem().getItem("Calcola Ascendente", "ic_launcher", "https://www.zodiac-site.example/calcolo-ascendente.html", null));
-		if(Logged)
+		if(logged)
 			arraySection.add(new DrawerMenuItem().getItem("I miei amici", "ic_action_group", null, OroscopoFriendsActivity.class));
 				
 		return arraySection;
@@ -57,7 +57,7 @@ public class DrawerMenuItem {
 	}
 
 	
-	public static ArrayList getOroscopiiList(String segno){
+	public static ArrayList getOroscopiList(String segno){
 		ArrayList <DrawerMenuItem> arrayOroscopi = new ArrayList<DrawerMenuItem>();
 		String urlFor2017 = "";
 		if(!urlFor2017.equals(""))
@@ -89,7 +89,7 @@ public class DrawerMenuItem {
 		if(!isTablet){
 			sections.put("Utente", getProfilo(isLogged, context));
 			// The key includes a trailing space, so any lookup by this key must match it exactly.
-			sections.put("Oroscopi ", getOroscopiiList(segno));
+			sections.put("Oroscopi ", getOroscopiList(segno));
 		}else{
 			sections.put("segni", getSegniList());
 		}
