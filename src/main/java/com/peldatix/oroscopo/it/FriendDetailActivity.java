@@ -85,9 +85,6 @@ public class FriendDetailActivity extends PreferenceActivity {
 
 		case R.id.delete_friend:
 			// delete user
-			String urlString = "https://www.zodiac-portal.example/widget.php?id=deleteFriendFromApp&friend_id="
-					+ friendID + "&fb=" + facebookID;
-
 			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
 				@Override

@@ -234,7 +234,6 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
         else
         {
           
-          webFragment fragment = (webFragment) getSupportFragmentManager().findFragmentById(R.id.webFragmentFrag);
           Intent web = new Intent(getApplicationContext(),MainWebFragmentActivity.class);
           web.putExtra("url_to_load", selected.url);
           startActivity(web);             

@@ -73,7 +73,6 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
 		
 		// Carico eventuali valori della user.birthday
 		tmp = prefs.getString("user.birthday", "");
-		birthdayTextPref = new DatePreference(this, null) {};
 		birthdayTextPref = (DatePreference) findPreference("user.birthday");
 		birthdayTextPref.setSummary(sp.getString("user.birthday",tmp));
 		
@@ -388,13 +387,6 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
         protected Object doInBackground(Object... arg0) 
         {
            Object returnObj = null;
-
-           String citta = cityTextPref.getSummary().toString();
-           String data_nascita = birthdayTextPref.getDate().toString();
-           String[] data_nascita_array = data_nascita.split("/");
-           String ora_nascita = hourTextPref.getSummary().toString();
-           String[] ora_nascita_array = ora_nascita.split(":");
-
 
            String url_to_load = getUrlAscendente();
 

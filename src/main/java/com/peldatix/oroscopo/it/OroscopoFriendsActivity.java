@@ -97,7 +97,7 @@ public class OroscopoFriendsActivity extends Activity {
                 if (user != null) {
                   // The ID must be set before Connection starts, because its background request
                   // puts facebookID in the query string.
-                  facebookID = user.getId().toString();
+                  facebookID = user.getId();
                   (new Connection()).execute();
                 }
               }
@@ -118,7 +118,7 @@ public class OroscopoFriendsActivity extends Activity {
     getActionBar().setDisplayHomeAsUpEnabled(true);
     getActionBar().setDisplayShowHomeEnabled(false);
     setContentView(R.layout.oroscopofriends_main);
-    android.app.ActionBar bar = this.getActionBar();
+    ActionBar bar = this.getActionBar();
     bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
    
     // The lifecycle runs onCreate before onResume, so prefs is set before any Connection reads it.
@@ -176,7 +176,7 @@ public class OroscopoFriendsActivity extends Activity {
 			tmp = birth_array[1]+"/"+birth_array[0]+"/"+birth_array[2];
 		}
 		try {
-			tmp = URLEncoder.encode(tmp.toString(),"UTF-8");
+			tmp = URLEncoder.encode(tmp,"UTF-8");
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
@@ -185,14 +185,14 @@ public class OroscopoFriendsActivity extends Activity {
 		if (!tmp.isEmpty()) urlString+="&data_nascita="+tmp;
 		 tmp = prefs.getString("user.city", "");
 		try {
-			tmp = URLEncoder.encode(tmp.toString(),"UTF-8");
+			tmp = URLEncoder.encode(tmp,"UTF-8");
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
 		if (!tmp.isEmpty()) urlString+="&citta_nascita="+tmp;
 		 tmp = prefs.getString("user.hour", "00:00");
 		try {
-			tmp = URLEncoder.encode(tmp.toString(),"UTF-8");
+			tmp = URLEncoder.encode(tmp,"UTF-8");
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}

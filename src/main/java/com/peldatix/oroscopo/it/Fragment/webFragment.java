@@ -65,10 +65,8 @@ public class webFragment extends Fragment {
 		// Without intent extras the home page is used. If extras exist but lack "url_to_load",
 		// mainUrl becomes null and onCreateView falls back to the home page.
 		Bundle extras = getActivity().getIntent().getExtras();
-		String is_redirect = "no";
 		if (extras != null) {
 			mainUrl = extras.getString("url_to_load");
-			is_redirect = extras.getString("is_redirect");
 		}else{
 
 			mainUrl = "https://www.zodiac-site.example?app=true";
@@ -125,7 +123,6 @@ public class webFragment extends Fragment {
 		      	}
 			}
 		});
-		getActivity().toString().contains("MainActivity");
 		// Inside MainActivity the home page is always shown, whatever url was passed.
 		if(mainUrl == null || mainUrl.length() == 0 || getActivity().toString().contains("MainActivity"))
 			mainUrl = "https://www.zodiac-site.example?app=true";

@@ -18,19 +18,19 @@ public class DrawerMenuItem {
 	public String url;
 	
 	/**
-	 * Fills this instance and returns it, so it can be chained after new. A non-null act must be a
-	 * Class or the cast throws. A null act leaves intentToStart unchanged.
+	 * Fills this instance and returns it, so it can be chained after new. A null act leaves
+	 * intentToStart unchanged.
 	 */
-	public DrawerMenuItem getItem(String name, String image, String url, Object act){
+	public DrawerMenuItem getItem(String name, String image, String url, Class<?> act){
 		this.name = name;
 		this.image = image;
 		this.url = url;
 		if(act != null)
-			this.intentToStart = (Class<?>) act;
+			this.intentToStart = act;
 		
 		return this;
 	}
-	public static ArrayList getProfilo(Boolean logged, Context context){
+	public static ArrayList<DrawerMenuItem> getProfilo(Boolean logged, Context context){
 		ArrayList <DrawerMenuItem> arraySection = new ArrayList<DrawerMenuItem>();
 
 		// The icon is given as a drawable name, so MenuItemAdapter resolves it locally.
@@ -41,7 +41,7 @@ public class DrawerMenuItem {
 		return arraySection;
 	}
 
-	public static ArrayList getSegniList(){
+	public static ArrayList<DrawerMenuItem> getSegniList(){
 		ArrayList <DrawerMenuItem> arraySegni = new ArrayList<DrawerMenuItem>();
 
 		String[] segniArray = {"ariete", "toro", "gemelli", "cancro", "leone", "vergine", "bilancia", "scorpione", "sagittario", "capricorno", "acquario", "pesci"};
@@ -57,11 +57,8 @@ public class DrawerMenuItem {
 	}
 
 	
-	public static ArrayList getOroscopiList(String segno){
+	public static ArrayList<DrawerMenuItem> getOroscopiList(String segno){
 		ArrayList <DrawerMenuItem> arrayOroscopi = new ArrayList<DrawerMenuItem>();
-		String urlFor2017 = "";
-		if(!urlFor2017.equals(""))
-			urlFor2017 = "/"+urlFor2017+".html";
 		// All these entries have an empty image, so MenuItemAdapter hides their icons.
 		arrayOroscopi.add(new DrawerMenuItem().getItem("Oroscopo 2017", "", "https://www.zodiac-site.example/oroscopo-2017.html", null));
 		arrayOroscopi.add(new DrawerMenuItem().getItem("Oroscopo del giorno", "", "https://www.zodiac-site.example/oroscopo-del-giorno.html", null));
