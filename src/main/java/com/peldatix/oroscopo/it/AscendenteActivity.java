@@ -20,6 +20,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import com.peldatix.oroscopo.it.Model.GlobalProject;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
@@ -110,7 +112,7 @@ public class AscendenteActivity extends Activity {
 		ab.setHomeButtonEnabled(true);
 		ab.setDisplayShowHomeEnabled(false);
 		ab.setDisplayHomeAsUpEnabled(true);
-		ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
+		ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(GlobalProject.TOP_BAR_COLOR)));
 
 		btnCalcola = (Button) findViewById(R.id.btnCalcolaAscendente);
 		btnCalcola.setOnClickListener(handler_btnCalcola);

@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.peldatix.oroscopo.it.Model.GlobalProject;
+
 import com.peldatix.oroscopo.it.Vendor.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
@@ -125,7 +127,7 @@ public class FriendDetailActivity extends PreferenceActivity {
 
 		ActionBar ab = getActionBar();
 		ab.setDisplayShowHomeEnabled(false);
-		ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
+		ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(GlobalProject.TOP_BAR_COLOR)));
 
 		setContentView(R.layout.friend_details_main);
 		addPreferencesFromResource(R.xml.friend_detail_preferences);

@@ -29,7 +29,9 @@ import com.google.android.gcm.GCMRegistrar;
 import com.peldatix.oroscopo.it.Adapter.MenuItemAdapter;
 import com.peldatix.oroscopo.it.Adapter.SeparatedListAdapter;
 import com.peldatix.oroscopo.it.Fragment.webFragment;
+import com.peldatix.oroscopo.it.Model.CommonUtilities;
 import com.peldatix.oroscopo.it.Model.DrawerMenuItem;
+import com.peldatix.oroscopo.it.Model.GlobalProject;
 import com.peldatix.oroscopo.it.Vendor.AppRater;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
   
   public void setUserMenuData()
   {
-    SharedPreferences prefs = getSharedPreferences("oroscopoApp", 0);
+    SharedPreferences prefs = getSharedPreferences("oroscopoApp", MODE_PRIVATE);
 
     username = prefs.getString("user.username", "");
     segno = prefs.getString("user.segno", "");
@@ -119,7 +121,7 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
     setLeftMenu();    
     ActionBar bar = getActionBar();
     bar.setDisplayShowHomeEnabled(false);
-    bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
+    bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(GlobalProject.TOP_BAR_COLOR)));
     
     try 
     {
@@ -308,7 +310,7 @@ public class MainActivity extends FragmentActivity implements webFragment.OnClic
       
       if (regId.equals("")) 
       {
-          GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+          GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
       } 
       else 
       {

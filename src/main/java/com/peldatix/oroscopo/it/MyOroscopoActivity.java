@@ -23,6 +23,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.LoginButton;
+import com.peldatix.oroscopo.it.Model.GlobalProject;
 import com.peldatix.oroscopo.it.Vendor.DatePreference;
 import com.peldatix.oroscopo.it.Vendor.TimePreference;
 
@@ -62,10 +63,10 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
 		addPreferencesFromResource(R.xml.user_preferences);
 		sp = getPreferenceScreen().getSharedPreferences();
 		ActionBar bar = getActionBar();
-		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
+		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(GlobalProject.TOP_BAR_COLOR)));
 		
 		// Carico eventuali valori della username
-		SharedPreferences prefs = this.getSharedPreferences("oroscopoApp", 0);
+		SharedPreferences prefs = this.getSharedPreferences("oroscopoApp", MODE_PRIVATE);
 		String tmp = prefs.getString("user.username", "");
 		usernameTextPref = (EditTextPreference)findPreference("user.username");
 		usernameTextPref.setSummary(sp.getString("user.username",tmp));
@@ -118,7 +119,7 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
               @Override
               public void onCompleted(GraphUser user, Response response) {
                 if (user != null) {
-                  SharedPreferences prefs = getSharedPreferences("oroscopoApp", 0);
+                  SharedPreferences prefs = getSharedPreferences("oroscopoApp", MODE_PRIVATE);
                   SharedPreferences.Editor editor = prefs.edit();
                   String tmp = prefs.getString("user.email", "");
 
@@ -250,7 +251,7 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
   
 	public void onSharedPreferenceChanged(SharedPreferences preferences, String key)
 	{
-    SharedPreferences prefs = getSharedPreferences("oroscopoApp", 0);
+    SharedPreferences prefs = getSharedPreferences("oroscopoApp", MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     
 		Preference pref = findPreference(key);
@@ -409,7 +410,7 @@ public class MyOroscopoActivity extends PreferenceActivity implements SharedPref
         {
            super.onPostExecute(result);
            String resultString = "ko";
-           SharedPreferences prefs = getSharedPreferences("oroscopoApp", 0);
+           SharedPreferences prefs = getSharedPreferences("oroscopoApp", MODE_PRIVATE);
            SharedPreferences.Editor editor = prefs.edit();
            JSONArray resultArray = (JSONArray)result;
 

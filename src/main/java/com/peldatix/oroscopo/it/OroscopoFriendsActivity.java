@@ -24,6 +24,7 @@ import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
 import com.peldatix.oroscopo.it.Adapter.FriendAdapter;
 import com.peldatix.oroscopo.it.Model.Contatto;
+import com.peldatix.oroscopo.it.Model.GlobalProject;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -119,7 +120,7 @@ public class OroscopoFriendsActivity extends Activity {
     getActionBar().setDisplayShowHomeEnabled(false);
     setContentView(R.layout.oroscopofriends_main);
     ActionBar bar = this.getActionBar();
-    bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B02256")));
+    bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(GlobalProject.TOP_BAR_COLOR)));
    
     // The lifecycle runs onCreate before onResume, so prefs is set before any Connection reads it.
     prefs = getSharedPreferences("oroscopoApp", Context.MODE_PRIVATE);
